@@ -1,0 +1,20 @@
+// Stand-in for AndEngine (not served by any registry): only what the game calls. No particles are drawn.
+package org.andengine.entity.particle.emitter;
+
+/** Emits from one point. */
+public class PointParticleEmitter {
+	private final float mCenterX, mCenterY;
+
+	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
+		this.mCenterX = pCenterX;
+		this.mCenterY = pCenterY;
+	}
+
+	public float getCenterX() {
+		return this.mCenterX;
+	}
+
+	public float getCenterY() {
+		return this.mCenterY;
+	}
+}

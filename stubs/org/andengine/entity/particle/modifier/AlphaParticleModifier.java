@@ -1,0 +1,13 @@
+// Stand-in for AndEngine (not served by any registry): only what the game calls. No particles are drawn.
+package org.andengine.entity.particle.modifier;
+
+public class AlphaParticleModifier<T> implements IParticleModifier<T> {
+	private final float mFromTime, mToTime, mFromAlpha, mToAlpha;
+
+	public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha) {
+		this.mFromTime = pFromTime;
+		this.mToTime = pToTime;
+		this.mFromAlpha = pFromAlpha;
+		this.mToAlpha = pToAlpha;
+	}
+}
