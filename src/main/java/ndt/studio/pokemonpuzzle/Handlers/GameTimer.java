@@ -46,7 +46,7 @@ public class GameTimer extends TimerHandler {
                         pGameLevel.mTimeText.setColor(0.9f, 0.3f, 0.3f);
                     }
                     // Automatic complete level
-                    if (pGameLevel.mRectangleGroup.arrRect.size() <= 1) {
+                    if (pGameLevel.mRectangleGroup.arrRect.isEmpty()) {
 
                         pGameLevel.mRectangleGroup.setVisible(false);
                         pGameLevel.mBackToLevelSelector.setVisible(false);
