@@ -1,0 +1,46 @@
+package ndt.studio.pokemonpuzzle;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import ndt.studio.pokemonpuzzle.GameLevels.LevelSelectorGrid;
+import ndt.studio.pokemonpuzzle.GameLevels.MainMenu;
+import ndt.studio.pokemonpuzzle.Layers.OptionsLayer;
+
+import org.junit.Test;
+
+/** Job 7: BACK closes a shown layer, else leaves a scene for the main menu, else leaves the game. */
+public class KeysTest extends GameTestBase {
+
+	@Test
+	public void backClosesTheLayerThenReturnsToTheMainMenuThenLeaves() {
+		this.startGame();
+		tap(400, 370);
+		idle(1500);
+		assertTrue(scenes().mCurrentScene instanceof LevelSelectorGrid);
+		this.key(KeyEvent.KEYCODE_MENU);
+		idle(500);
+		assertSame(OptionsLayer.getInstance(), scenes().currentLayer);
+
+		this.key(KeyEvent.KEYCODE_BACK);
+		idle(500);
+		assertFalse(scenes().isLayerShown);
+		assertTrue(scenes().mCurrentScene instanceof LevelSelectorGrid);
+		assertFalse(this.activity.isFinishing());
+
+		this.key(KeyEvent.KEYCODE_BACK);
+		idle(1500);
+		assertSame(MainMenu.getInstance(), scenes().mCurrentScene);
+		assertFalse(this.activity.isFinishing());
+
+		this.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(this.activity.isFinishing());
+	}
+
+	private void key(final int pKeyCode) {
+		this.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
+	}
+}
