@@ -88,11 +88,11 @@ IOnSceneTouchListener {
 	/*This method is to draw all the rectangles, etc.*/
 	private void drawElements(){
 
-		// Draw time
-		this.mTimeText = new TextTime(this);
-
 		// Reset game timer
 		GameTimer.resetGameTimer();
+
+		// Draw time
+		this.mTimeText = new TextTime(this);
 
 		// Register update handler
 		this.registerUpdateHandler(new GameTimer(this, 1.f, true));
