@@ -2,7 +2,6 @@
 package org.andengine.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -18,7 +17,7 @@ public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
 	private float mScaleX = 1, mScaleY = 1, mRotation;
 	private final Color mColor = new Color(1, 1, 1, 1);
-	private boolean mVisible = true, mIgnoreUpdate, mDisposed;
+	private boolean mVisible = true, mIgnoreUpdate;
 	private int mZIndex;
 	private Entity mParent;
 	private final List<Entity> mChildren = new ArrayList<Entity>();
@@ -97,11 +96,6 @@ public class Entity implements IEntity {
 		return this.mZIndex;
 	}
 
-	/** Stable sort by z-index, lowest first. */
-	public void sortChildren() {
-		Collections.sort(this.mChildren, (a, b) -> Integer.compare(a.mZIndex, b.mZIndex));
-	}
-
 	// Geometry
 	public float getX() {
 		return this.mX;
@@ -109,14 +103,6 @@ public class Entity implements IEntity {
 
 	public float getY() {
 		return this.mY;
-	}
-
-	public void setX(final float pX) {
-		this.mX = pX;
-	}
-
-	public void setY(final float pY) {
-		this.mY = pY;
 	}
 
 	public void setPosition(final float pX, final float pY) {
@@ -134,10 +120,6 @@ public class Entity implements IEntity {
 
 	public void setWidth(final float pWidth) {
 		this.mWidth = pWidth;
-	}
-
-	public void setHeight(final float pHeight) {
-		this.mHeight = pHeight;
 	}
 
 	public void setSize(final float pWidth, final float pHeight) {
@@ -232,20 +214,12 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
 
+	/** Nothing is held on a GPU, so there is nothing to free. */
 	public void dispose() {
-		this.mDisposed = true;
-	}
-
-	public boolean isDisposed() {
-		return this.mDisposed;
 	}
 
 	// Updates
@@ -263,10 +237,6 @@ public class Entity implements IEntity {
 
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		this.mEntityModifiers.add(pEntityModifier);
-	}
-
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return this.mEntityModifiers.remove(pEntityModifier);
 	}
 
 	public void clearEntityModifiers() {

@@ -21,7 +21,6 @@ public class Scene extends Entity {
 	private final List<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private final Map<Integer, ITouchArea> mTouchAreaBindings = new HashMap<Integer, ITouchArea>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private boolean mBackgroundEnabled = true;
 	private boolean mOnSceneTouchListenerBindingOnActionDownEnabled, mTouchAreaBindingOnActionDownEnabled, mTouchAreaBindingOnActionMoveEnabled;
 	private boolean mSceneListenerBound;
 
@@ -47,29 +46,17 @@ public class Scene extends Entity {
 		this.mChildScene = null;
 	}
 
+	/** Nothing is drawn, so the background is neither drawn nor left out. */
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		return this.mTouchAreas.remove(pTouchArea);
-	}
-
 	public void clearTouchAreas() {
 		this.mTouchAreas.clear();
 		this.mTouchAreaBindings.clear();
-	}
-
-	public List<ITouchArea> getTouchAreas() {
-		return this.mTouchAreas;
 	}
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {

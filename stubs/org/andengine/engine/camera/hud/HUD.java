@@ -5,8 +5,4 @@ import org.andengine.entity.scene.CameraScene;
 
 /** The scene fixed to the camera, above the engine's scene. */
 public class HUD extends CameraScene {
-
-	public HUD() {
-		this.setBackgroundEnabled(false);
-	}
 }

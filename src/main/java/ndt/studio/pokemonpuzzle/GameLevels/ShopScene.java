@@ -41,7 +41,6 @@ public class ShopScene extends ManagedShopScene
 
 	private void drawTotalCoin() {
 		barBullets = new Sprite(0, 0, TextureRegionManager.shopBarTR, ResourceManager.getEngine().getVertexBufferObjectManager());
-		barBullets.setScale(ResourceManager.getInstance().cameraScaleFactorX, ResourceManager.getInstance().cameraScaleFactorY);
 		// The text buffer is sized from the initial coin string, so a later total with more digits
 		// than that may not fit.
 		textTotalCoin = new Text(0, 0, FontManager.fontGame32Bold,
