@@ -23,11 +23,7 @@ public class GameLevelTest extends GameTestBase {
 	@Test
 	public void tilesFadeStarsCostTimeAndTheLevelRestartsWhenTheClockRunsOut() {
 		this.startGame();
-		this.tap(400, 370);
-		idle(1500);
-		this.tap(190, 324);
-		idle(1500);
-		final GameLevel level = (GameLevel) scenes().mCurrentScene;
+		final GameLevel level = this.playFromMenu(190, 324);
 		assertEquals(1, level.getLevelDef().mWorldIndex);
 		assertEquals(1, level.getLevelDef().mLevelIndex);
 		assertEquals("Tap into Rectangles to remove them and avoid Stars!", ShadowToast.getTextOfLatestToast());

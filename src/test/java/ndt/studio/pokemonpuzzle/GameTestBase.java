@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import java.time.Duration;
 
+import ndt.studio.pokemonpuzzle.GameLevels.GameLevel;
 import ndt.studio.pokemonpuzzle.Managers.SceneManager;
 import ndt.studio.pokemonpuzzle.Managers.SharedPreferenceManager;
 
@@ -61,5 +62,14 @@ public abstract class GameTestBase {
 	protected void tap(final Entity pEntity) {
 		final float[] centre = pEntity.convertLocalCoordinatesToSceneCoordinates(pEntity.getWidth() / 2, pEntity.getHeight() / 2);
 		this.tap(centre[0], centre[1]);
+	}
+
+	/** Play on the main menu, then the level button at a point of the grid; the level once shown. */
+	protected GameLevel playFromMenu(final float pLevelButtonX, final float pLevelButtonY) {
+		this.tap(400, 370);
+		idle(1500);
+		this.tap(pLevelButtonX, pLevelButtonY);
+		idle(1500);
+		return (GameLevel) scenes().mCurrentScene;
 	}
 }

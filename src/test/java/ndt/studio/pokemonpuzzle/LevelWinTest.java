@@ -34,11 +34,7 @@ public class LevelWinTest extends GameTestBase {
 	@Test
 	public void clearingTheTilesWinsStoresProgressCopiesThePictureAndATapStartsTheNextLevel() throws Exception {
 		this.startGame();
-		this.tap(400, 370);
-		idle(1500);
-		this.tap(190, 324);
-		idle(1500);
-		final GameLevel level = (GameLevel) scenes().mCurrentScene;
+		final GameLevel level = this.playFromMenu(190, 324);
 		final View ads = ((ViewGroup) this.activity.findViewById(android.R.id.content)).getChildAt(1);
 		assertEquals(View.VISIBLE, ads.getVisibility());
 		for (final Enemy star : level.arrEnemies) {

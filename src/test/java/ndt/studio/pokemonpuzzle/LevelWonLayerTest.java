@@ -34,9 +34,7 @@ public class LevelWonLayerTest extends GameTestBase {
 	public void wonPanelSavesShowsTheResultAndItsButtonsAct() {
 		storedSettings().putInt(SharedPreferenceManager.SHARED_PREFS_LEVEL_MAX_REACHED, 3017).commit();
 		this.startGame();
-		tap(400, 370);
-		idle(1500);
-		GameLevel level = this.play(526, 156);
+		GameLevel level = this.playFromMenu(526, 156);
 		level.mCurrentScore = 40;
 		shadowOf(ResourceManager.getEngine().getSoundManager().getSoundPool()).clearPlayed();
 		final LevelWonLayer layer = this.won(level);

@@ -27,11 +27,7 @@ public class PauseLayerTest extends GameTestBase {
 		storedSettings().putInt(SharedPreferenceManager.SHARED_PREFS_LEVEL_MAX_REACHED, 1002)
 				.putInt(SharedPreferenceManager.SHARED_PREFS_LEVEL_HIGHSCORE + "1.1", 250).commit();
 		this.startGame();
-		tap(400, 370);
-		idle(1500);
-		tap(190, 324);
-		idle(1500);
-		final GameLevel level = (GameLevel) scenes().mCurrentScene;
+		final GameLevel level = this.playFromMenu(190, 324);
 		LevelPauseLayer layer = this.pause(level);
 		assertEquals(240f, layer.getY(), 0);
 		assertEquals("LEVEL 1 - 1 PAUSED", text(layer, "LEVEL").getText().toString());
