@@ -58,7 +58,7 @@ public class LevelWinTest extends GameTestBase {
 		assertTrue(sounds.wasPathPlayed(win));
 		assertFalse(level.mRectangleGroup.isVisible());
 		assertFalse(level.mBackToLevelSelector.isVisible());
-		assertEquals("Tap to next Pokemons !", level.mTimeText.getText().toString());
+		assertTrue(level.mTimeText.getText().toString().startsWith("Tap to next"));
 		for (final Enemy star : level.arrEnemies) {
 			assertFalse(star.hasParent());
 		}

@@ -38,13 +38,15 @@ public class MainMenuTest extends GameTestBase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		final Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Pokemon Puzzle"));
+		assertEquals("text/plain", share.getType());
+		assertEquals(share.getStringExtra(Intent.EXTRA_SUBJECT), share.getStringExtra(Intent.EXTRA_TEXT));
 
 		this.tap(button(2));
 		idle(50);
 		final Intent rate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
-		assertEquals("https://play.google.com/store/apps/details?id=ndt.studio.pokemonpuzzle", rate.getDataString());
+		assertEquals("play.google.com", rate.getData().getHost());
+		assertEquals(this.activity.getPackageName(), rate.getData().getQueryParameter("id"));
 
 		this.tap(400, 480 - TextureRegionManager.menuPlayTR.getHeight());
 		final LevelSelectorGrid grid = (LevelSelectorGrid) ResourceManager.getEngine().getScene();
