@@ -1,9 +1,6 @@
 // Stand-in for AndEngine (not served by any registry): only what the game calls. No particles are drawn.
 package org.andengine.entity.particle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.emitter.PointParticleEmitter;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
@@ -12,20 +9,15 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Holds an emitter and its particle set-up; it spawns and draws no particles. */
+/** Takes an emitter and its particle set-up; it spawns and draws no particles. */
 public class SpriteParticleSystem extends Entity {
-	private final PointParticleEmitter mParticleEmitter;
-	private final List<IParticleInitializer<Sprite>> mParticleInitializers = new ArrayList<IParticleInitializer<Sprite>>();
 
 	public SpriteParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this.mParticleEmitter = pParticleEmitter;
 	}
 
 	public void addParticleInitializer(final IParticleInitializer<Sprite> pParticleInitializer) {
-		this.mParticleInitializers.add(pParticleInitializer);
 	}
 
 	public void addParticleModifier(final IParticleModifier<Sprite> pParticleModifier) {
-		this.mParticleInitializers.add(pParticleModifier);
 	}
 }

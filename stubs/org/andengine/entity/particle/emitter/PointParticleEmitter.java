@@ -3,10 +3,6 @@ package org.andengine.entity.particle.emitter;
 
 /** Emits from one point. */
 public class PointParticleEmitter {
-	private final float mCenterX, mCenterY;
-
 	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
-		this.mCenterX = pCenterX;
-		this.mCenterY = pCenterY;
 	}
 }

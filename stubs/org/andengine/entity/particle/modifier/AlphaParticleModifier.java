@@ -2,12 +2,6 @@
 package org.andengine.entity.particle.modifier;
 
 public class AlphaParticleModifier<T> implements IParticleModifier<T> {
-	private final float mFromTime, mToTime, mFromAlpha, mToAlpha;
-
 	public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha) {
-		this.mFromTime = pFromTime;
-		this.mToTime = pToTime;
-		this.mFromAlpha = pFromAlpha;
-		this.mToAlpha = pToAlpha;
 	}
 }

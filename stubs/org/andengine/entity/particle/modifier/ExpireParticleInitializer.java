@@ -4,10 +4,6 @@ package org.andengine.entity.particle.modifier;
 import org.andengine.entity.particle.initializer.IParticleInitializer;
 
 public class ExpireParticleInitializer<T> implements IParticleInitializer<T> {
-	private final float mMinLifeTime, mMaxLifeTime;
-
 	public ExpireParticleInitializer(final float pMinLifeTime, final float pMaxLifeTime) {
-		this.mMinLifeTime = pMinLifeTime;
-		this.mMaxLifeTime = pMaxLifeTime;
 	}
 }

@@ -2,14 +2,6 @@
 package org.andengine.entity.particle.modifier;
 
 public class ScaleParticleModifier<T> implements IParticleModifier<T> {
-	private final float mFromTime, mToTime, mFromScaleX, mToScaleX, mFromScaleY, mToScaleY;
-
 	public ScaleParticleModifier(final float pFromTime, final float pToTime, final float pFromScaleX, final float pToScaleX, final float pFromScaleY, final float pToScaleY) {
-		this.mFromTime = pFromTime;
-		this.mToTime = pToTime;
-		this.mFromScaleX = pFromScaleX;
-		this.mToScaleX = pToScaleX;
-		this.mFromScaleY = pFromScaleY;
-		this.mToScaleY = pToScaleY;
 	}
 }
