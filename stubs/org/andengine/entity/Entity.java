@@ -239,6 +239,10 @@ public class Entity implements IEntity {
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
+	public int getEntityModifierCount() {
+		return this.mEntityModifiers.size();
+	}
+
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
 	}

@@ -4,17 +4,13 @@ package org.andengine.audio.sound;
 /** A short sound in its manager's SoundPool, played at its volume and rate. */
 public class Sound {
 	private final SoundManager mSoundManager;
-	private final int mSoundID;
+	private int mSoundID;
 	private int mStreamID;
 	private float mVolume = 1, mRate = 1;
 
 	Sound(final SoundManager pSoundManager, final int pSoundID) {
 		this.mSoundManager = pSoundManager;
 		this.mSoundID = pSoundID;
-	}
-
-	public int getSoundID() {
-		return this.mSoundID;
 	}
 
 	public boolean isLoaded() {
@@ -27,6 +23,13 @@ public class Sound {
 
 	public void stop() {
 		this.mSoundManager.getSoundPool().stop(this.mStreamID);
+	}
+
+	/** Unloads the sample from the SoundPool and removes the sound from its manager. */
+	public void release() {
+		this.mSoundManager.getSoundPool().unload(this.mSoundID);
+		this.mSoundID = 0;
+		this.mSoundManager.remove(this);
 	}
 
 	public float getVolume() {

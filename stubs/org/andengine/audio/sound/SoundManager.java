@@ -21,7 +21,6 @@ public class SoundManager {
 	}
 
 	public boolean remove(final Sound pSound) {
-		this.mSoundPool.unload(pSound.getSoundID());
 		return this.mSounds.remove(pSound);
 	}
 }

@@ -11,9 +11,14 @@ import ndt.studio.pokemonpuzzle.Components.RectangleOutLine;
 import ndt.studio.pokemonpuzzle.GameElements.Enemy;
 import ndt.studio.pokemonpuzzle.GameLevels.GameLevel;
 import ndt.studio.pokemonpuzzle.Handlers.GameTimer;
+import ndt.studio.pokemonpuzzle.Managers.FontManager;
+import ndt.studio.pokemonpuzzle.Managers.ResourceManager;
+import ndt.studio.pokemonpuzzle.Managers.SFXManager;
+import ndt.studio.pokemonpuzzle.Managers.TextureRegionManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.font.Font;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +65,11 @@ public class GameLevelTest extends GameTestBase {
 		this.tap(tile);
 		idle(1500);
 		assertEquals(0.5f, tile.getAlpha(), 0.05f);
+		this.tap(tile);
+		idle(100);
+		assertEquals("a tap while it fades starts no second fade", 0.47f, tile.getAlpha(), 0.05f);
 		assertSame(tile, level.mRectangleGroup.arrRect.get(0));
-		idle(1600);
+		idle(1500);
 		assertFalse(level.mRectangleGroup.arrRect.contains(tile));
 		assertFalse(tile.hasParent());
 
@@ -95,7 +103,21 @@ public class GameLevelTest extends GameTestBase {
 		}
 		this.penalty(again, next);
 		assertTrue(GameTimer.GAME_TIMER < 0);
-		this.restarted(again, 2500);
+		final GameLevel third = this.restarted(again, 2500);
+
+		// Unloaded resources load again when a scene asks for them.
+		final Font font = FontManager.fontGame48Bold;
+		final ResourceManager resources = ResourceManager.getInstance();
+		resources.unloadGameResources();
+		resources.unloadMenuResources();
+		resources.unloadSharedResources();
+		resources.loadGameResources(third);
+		resources.loadMenuResources();
+		assertTrue(TextureRegionManager.gameStarTR.getTexture().isLoadedToHardware());
+		assertTrue(TextureRegionManager.menuBackgroundTR.getTexture().isLoadedToHardware());
+		assertTrue(TextureRegionManager.sharedBubbleTR.getTexture().isLoadedToHardware());
+		assertTrue(SFXManager.soundClick.isLoaded());
+		assertNotSame(font, FontManager.fontGame48Bold);
 	}
 
 	private static Enemy stopStars(final GameLevel pLevel) {

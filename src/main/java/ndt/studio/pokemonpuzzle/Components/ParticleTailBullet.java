@@ -14,14 +14,14 @@ import org.andengine.entity.sprite.Sprite;
 
 /**
  * A bubble trail attached as a child of the target entity; the emitter sits at the target's
- * position captured at construction.
+ * centre in the target's own space, so the trail follows it.
  */
 public class ParticleTailBullet extends Entity {
 
 	private PointParticleEmitter particleEmitter;
 
 	public ParticleTailBullet(Entity target) {
-		this.particleEmitter = new PointParticleEmitter(target.getX(),target.getY());
+		this.particleEmitter = new PointParticleEmitter(target.getWidth()/2,target.getHeight()/2);
 		// Rate between 20 and 50 particles per second, with at most 100 alive at once.
 		SpriteParticleSystem particleSystem = new SpriteParticleSystem(this.particleEmitter, 20,50, 100 , TextureRegionManager.sharedBubbleTR, ResourceManager.getEngine().getVertexBufferObjectManager());
 		

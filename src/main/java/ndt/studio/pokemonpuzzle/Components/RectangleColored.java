@@ -59,9 +59,9 @@ public class RectangleColored extends Rectangle {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 		
-		// Only the down event sets the flag. The work is deferred to the next update, and every
-		// touch action is reported as consumed.
-		if(pSceneTouchEvent.isActionDown()){
+		// Only the down event sets the flag, and only while no fade is running. The work is deferred
+		// to the next update, and every touch action is reported as consumed.
+		if(pSceneTouchEvent.isActionDown() && getEntityModifierCount() == 0){
 			MyLog.i(getX()+" / "+getY());
 			this.isClicked = true;
 			SFXManager.getInstance().playSound(SFXManager.soundTap);
@@ -85,12 +85,13 @@ public class RectangleColored extends Rectangle {
 					this.timeSubtract.setVisible(true);
 					timeSubtract.registerEntityModifier(new ScaleModifier(1.5f, SCALE_SMALL, SCALE_BIG));
 					isScaled = false;
+					break;
 				}				
 			}
 		}
 		
-		// Clearing the flag first means one tap starts only one fade, even if another tap arrives
-		// during the fade.
+		// Clearing the flag first means one tap starts only one fade; a tap during the fade sets
+		// no flag.
 		if(isClicked){
 			isClicked = false;
 			registerEntityModifier(

@@ -1,15 +1,14 @@
 package ndt.studio.pokemonpuzzle.GamePools;
 
-import ndt.studio.pokemonpuzzle.Loggers.MyLog;
-
 import org.andengine.entity.Entity;
 import org.andengine.util.adt.pool.GenericPool;
 
 /**
  * Pooled entities stay attached but hidden. Recycling hides them and stops their updates, and
- * obtaining turns both back on, so callers only position and reuse them.
+ * obtaining turns both back on, so callers only position and reuse them. A subclass allocates
+ * the new items.
  */
-public class BaseGenericPool<T extends Entity> extends GenericPool<T> {
+public abstract class BaseGenericPool<T extends Entity> extends GenericPool<T> {
 
 
     @Override
@@ -26,13 +25,7 @@ public class BaseGenericPool<T extends Entity> extends GenericPool<T> {
     }
 
     @Override
-    protected T onAllocatePoolItem() {
-        MyLog.i("BaseGenericPool");
-        T item = super.obtainPoolItem();
-        item.setVisible(true);
-        item.setIgnoreUpdate(false);
-        return item;
-    }
+    protected abstract T onAllocatePoolItem();
 
     @Override
     synchronized public T obtainPoolItem() {

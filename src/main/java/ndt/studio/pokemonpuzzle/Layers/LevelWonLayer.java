@@ -128,7 +128,7 @@ public class LevelWonLayer extends ManagedLayer{
 	private void registerTexts(){
 		// The placeholder text sets the glyph capacity of the Text; the strings set later in
 		// drawTexts must not be longer than it.
-		mTitleText = new Text(0, 0, FontManager.fontGame72Bold, "LEVEL ****** PAUSED", ResourceManager.getEngine().getVertexBufferObjectManager());
+		mTitleText = new Text(0, 0, FontManager.fontGame72Bold, "LEVEL ****** SUCCESS!", ResourceManager.getEngine().getVertexBufferObjectManager());
 		mTitleText.setPosition(0, 220 - mTitleText.getHeight());
 		mTitleText.setScale(0.55f);
 		attachChild(mTitleText);
@@ -276,6 +276,7 @@ public class LevelWonLayer extends ManagedLayer{
 							// getNumWorlds has a next world to open.
 							if (mCurrentLevel.getLevelDef().mWorldIndex < Levels.getNumWorlds()){
 								//START A NEW WORLD
+								mCurrentLevel.disposeLevel();
 								SharedPreferenceManager.getInstance().setWorldResearched(mCurrentLevel.getLevelDef().mWorldIndex + 1);
 								SceneManager.getInstance().showScene(new LevelSelectorGrid(mCurrentLevel.getLevelDef().mWorldIndex + 1));
 								MyLog.i("mCurrentLevel.getLevelDef().mWorldIndex " + Integer.toString(mCurrentLevel.getLevelDef().mWorldIndex)

@@ -80,8 +80,7 @@ public class FontManager {
     }
     
     /**
-     * Fonts are unloaded, but the fields stay set. A later loadAllFont therefore skips them
-     * instead of creating new ones.
+     * Fonts are unloaded and the fields cleared, so a later loadAllFont creates new ones.
      */
     public void unloadAllFont() {
     	// UNLOAD ALL FONT
@@ -90,6 +89,7 @@ public class FontManager {
     	unloadFont(fontGame72Bold);
     	unloadFont(fontGame48Bold);
     	unloadFont(fontGame32Bold);
+    	fontDefault32Bold = fontDefault72Bold = fontGame72Bold = fontGame48Bold = fontGame32Bold = null;
     	// END OF UNLOAD ALL FONT
     }
     

@@ -84,14 +84,15 @@ public class SFXManager {
     }
     
     /**
-     * Music is left untouched and the sound fields stay set, so loadAllSoundMusic will not reload
-     * them afterwards.
+     * Music is left untouched; the sound fields are cleared, so loadAllSoundMusic loads them
+     * again afterwards.
      */
     public void unloadAllSoundMusic() {
     	// UNLOAD ALL SOUND AND MUSIC
     	unloadSound(soundClick);
     	unloadSound(soundWin);
     	unloadSound(soundTap);
+    	soundClick = soundWin = soundTap = null;
     	// END OF UNLOAD ALL SOUND AND MUSIC
     }
     
@@ -209,11 +210,12 @@ public class SFXManager {
 	
 	private void unloadSound(Sound pSound) {
 		if (pSound != null) {
-			// Only loaded sounds are stopped and removed from the engine's sound manager.
+			// Only loaded sounds are stopped and released, which also removes them from the
+			// engine's sound manager.
 			if (pSound.isLoaded()) {
 				pSound.stop();
 
-				ResourceManager.getEngine().getSoundManager().remove(pSound);
+				pSound.release();
 			}
 		}
 	}

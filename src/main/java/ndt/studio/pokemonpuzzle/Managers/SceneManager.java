@@ -106,11 +106,14 @@ public class SceneManager {
 		this.mEngine.getCamera().set(0, 0, ResourceManager.getInstance().cameraWidth, ResourceManager.getInstance().cameraHeight);
 		
 		if (pManagedScene.hasLoadingScreen) {
-			pManagedScene.setChildScene(pManagedScene.onLoadingScreenLoadAndShown(), true, true, true);
-			
 			// A load already in progress is restarted. Its counter resets and its loading screen
-			// is removed, while the single registered handler carries on with the new scene.
+			// is removed before the new one is shown, while the single registered handler carries
+			// on with the new scene. A scene it has already loaded, after the current one was
+			// unloaded, stands as the current scene, so the new load unloads it.
 			if (this.mLoadingScreenHandlerRegistered) {
+				if (this.mNumFramesPassed >= 1 && this.mNextScene != pManagedScene) {
+					this.mCurrentScene = this.mNextScene;
+				}
 				this.mNumFramesPassed = -1;
 				this.mNextScene.clearChildScene();
 				this.mNextScene.onLoadingScreenUnloadAndHidden();
@@ -118,6 +121,7 @@ public class SceneManager {
 				this.mEngine.registerUpdateHandler(this.mLoadingScreenHandler);
 				this.mLoadingScreenHandlerRegistered = true;
 			}
+			pManagedScene.setChildScene(pManagedScene.onLoadingScreenLoadAndShown(), true, true, true);
 			
 			this.mNextScene = pManagedScene;
 			this.mEngine.setScene(pManagedScene);

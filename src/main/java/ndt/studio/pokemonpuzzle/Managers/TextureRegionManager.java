@@ -85,8 +85,8 @@ public class TextureRegionManager {
 		// and getTTR prefix file names with it; a loader that skipped this would read from the
 		// last folder set.
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
-		// A null check skips reloading, but unloading does not reset the fields to null. After an
-		// unload these regions stay non-null and are not loaded again by these methods.
+		// A null check skips reloading; unloading resets the fields to null, so an unloaded
+		// region is loaded again here.
 		if (gameLevelLayerStarsTTR == null) {
 			gameLevelLayerStarsTTR = TextureRegionManager.getInstance().getTTR("game_stars.png", 1, 4,
 					mTransparentTextureOption);
@@ -126,8 +126,7 @@ public class TextureRegionManager {
 	}
 
 	/**
-	 * Unloads only the textures that are currently on the hardware. The static fields keep their
-	 * references.
+	 * Unloads only the textures that are currently on the hardware, and clears the static fields.
 	 */
 	public void unloadAllGameTexture() {
 		this.unloadTTR(gameLevelLayerStarsTTR);
@@ -139,6 +138,9 @@ public class TextureRegionManager {
 		this.unloadTR(gameBackToLevelSelectorTR);
 		this.unloadTR(gameRestartLevelTR);
 		this.unloadTR(gameNextLevelTR);
+		gameLevelLayerStarsTTR = null;
+		gameBackgroundTR = gameStarTR = gameValueTimeBarTR = gameBGTimeBarTR = gamePauseButtonTR = null;
+		gameBackToLevelSelectorTR = gameRestartLevelTR = gameNextLevelTR = null;
 	}
 
 	///////////////////////////////////////////////////////////////////////
@@ -161,6 +163,7 @@ public class TextureRegionManager {
 		this.unloadTR(shopBackgroundTR);
 		this.unloadTR(shopCoinTR);
 		this.unloadTR(shopBarTR);
+		shopBackgroundTR = shopCoinTR = shopBarTR = null;
 	}
 
 	///////////////////////////////////////////////////////////////////////
@@ -231,6 +234,9 @@ public class TextureRegionManager {
 		this.unloadTR(menuBackgroundTR);
 		this.unloadTR(menuLevelIconTR);
 		this.unloadTR(menuLevelLockedTR);
+		menuLevelStarTTR = menuStartButtonTTR = menuShareButtonTTR = menuRateButtonTTR = menuExitButtonTTR = null;
+		menuPlayTR = menuStarTR = menuSocialTR = menuPoolTR = menuShopTR = null;
+		menuBackTR = menuBackgroundTR = menuLevelIconTR = menuLevelLockedTR = null;
 	}
 
 	///////////////////////////////////////////////////////////////////////
@@ -258,6 +264,8 @@ public class TextureRegionManager {
 		this.unloadTTR(sharedSoundToggleTTR);
 		this.unloadTR(sharedBackgroundLoadingTR);
 		this.unloadTR(sharedBubbleTR);
+		sharedMusicToggleTTR = sharedSoundToggleTTR = null;
+		sharedBackgroundLoadingTR = sharedBubbleTR = null;
 	}
 
 	private TextureRegionManager() {
