@@ -28,7 +28,7 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 5: clearing every tile of level 1-1 wins it; a tap then opens level 1-2. */
+/** Clearing every tile of level 1-1 wins it; a tap then opens level 1-2. */
 public class LevelWinTest extends GameTestBase {
 
 	@Test
@@ -57,7 +57,7 @@ public class LevelWinTest extends GameTestBase {
 		assertTrue(level.mRectangleGroup.arrRect.isEmpty());
 		assertTrue(sounds.wasPathPlayed(win));
 		assertFalse(level.mRectangleGroup.isVisible());
-		assertFalse(level.mBackToLevelSelector.isVisible());
+		assertFalse(level.mPauseButton.isVisible());
 		assertTrue(level.mTimeText.getText().toString().startsWith("Tap to next"));
 		for (final Enemy star : level.arrEnemies) {
 			assertFalse(star.hasParent());

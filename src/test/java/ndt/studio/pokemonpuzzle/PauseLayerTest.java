@@ -19,7 +19,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Job 6: the pause panel freezes the level; Return, Restart, Next and Back act from it. */
+/** The pause panel freezes the level; Return, Restart, Next and Back act from it. */
 public class PauseLayerTest extends GameTestBase {
 
 	@Test
@@ -68,7 +68,7 @@ public class PauseLayerTest extends GameTestBase {
 	}
 
 	private LevelPauseLayer pause(final GameLevel pLevel) {
-		this.tap(pLevel.mBackToLevelSelector);
+		this.tap(pLevel.mPauseButton);
 		idle(500);
 		assertSame(LevelPauseLayer.getInstance(pLevel), scenes().currentLayer);
 		return (LevelPauseLayer) scenes().currentLayer;

@@ -22,7 +22,7 @@ public abstract class ManagedGameScene extends ManagedScene {
     // ENTITIES
     //---------------------------------------------
 
-    public BaseGrowButton mBackToLevelSelector;
+    public BaseGrowButton mPauseButton;
     /**
      * Each scene owns its HUD. It is installed on the camera in onShowScene and removed in
      * onHideScene.
@@ -70,25 +70,25 @@ public abstract class ManagedGameScene extends ManagedScene {
         ResourceManager.getInstance().loadGameResources(getGameLevel());
 
         drawBackground();
-        drawBackToLevelSelectorButton();
+        drawPauseButton();
     }
 
-    private void drawBackToLevelSelectorButton() {
-        mBackToLevelSelector = new BaseGrowButton(0,0, TextureRegionManager.gamePauseButtonTR) {
+    private void drawPauseButton() {
+        mPauseButton = new BaseGrowButton(0,0, TextureRegionManager.gamePauseButtonTR) {
             @Override
             public void onClick() {
                 SceneManager.getInstance().showLevelPauseLayer(getGameLevel());
             }
         };
-        mBackToLevelSelector.setScale(ResourceManager.getInstance().cameraScaleFactorX, ResourceManager.getInstance().cameraScaleFactorY);
+        mPauseButton.setScale(ResourceManager.getInstance().cameraScaleFactorX, ResourceManager.getInstance().cameraScaleFactorY);
         // Half the scaled size in from the top-left corner, so the whole button is on screen. For
         // example, 80 px at scale 1.5 gives x = 60.
-        mBackToLevelSelector.setPosition(mBackToLevelSelector.getWidth()*mBackToLevelSelector.getScaleX()/2, ResourceManager.getInstance().cameraHeight - mBackToLevelSelector.getHeight()*mBackToLevelSelector.getScaleY()/2);
+        mPauseButton.setPosition(mPauseButton.getWidth()*mPauseButton.getScaleX()/2, ResourceManager.getInstance().cameraHeight - mPauseButton.getHeight()*mPauseButton.getScaleY()/2);
         // The button is placed on the HUD rather than the scene, so it stays fixed to the camera.
         // Its touches are routed through the HUD.
-        GameHud.attachChild(mBackToLevelSelector);
-        GameHud.registerTouchArea(mBackToLevelSelector);
-        mBackToLevelSelector.setVisible(true);
+        GameHud.attachChild(mPauseButton);
+        GameHud.registerTouchArea(mPauseButton);
+        mPauseButton.setVisible(true);
     }
 
     private void drawBackground() {

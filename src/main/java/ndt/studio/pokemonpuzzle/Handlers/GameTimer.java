@@ -49,7 +49,7 @@ public class GameTimer extends TimerHandler {
                     if (pGameLevel.mRectangleGroup.arrRect.isEmpty()) {
 
                         pGameLevel.mRectangleGroup.setVisible(false);
-                        pGameLevel.mBackToLevelSelector.setVisible(false);
+                        pGameLevel.mPauseButton.setVisible(false);
                         pGameLevel.mTimeText.setText("Tap to next Pokemons !");
 
                         for (Enemy e : pGameLevel.arrEnemies) {
