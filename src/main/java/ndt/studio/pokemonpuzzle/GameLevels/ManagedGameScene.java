@@ -152,10 +152,6 @@ public abstract class ManagedGameScene extends ManagedScene {
         ResourceManager.getEngine().getCamera().setHUD(null);
     }
 
-    /**
-     * Lets the anonymous Runnable below reach this scene.
-     */
-    public ManagedGameScene thisManagedGameScene = this;
     @Override
     public void onUnloadScene() {
         // Tearing down on the update thread avoids changing children while a frame is being
@@ -163,10 +159,10 @@ public abstract class ManagedGameScene extends ManagedScene {
         ResourceManager.getEngine().runOnUpdateThread(new Runnable() {
             @Override
             public void run() {
-                thisManagedGameScene.detachChildren();
-                thisManagedGameScene.clearEntityModifiers();
-                thisManagedGameScene.clearTouchAreas();
-                thisManagedGameScene.clearUpdateHandlers();
+                ManagedGameScene.this.detachChildren();
+                ManagedGameScene.this.clearEntityModifiers();
+                ManagedGameScene.this.clearTouchAreas();
+                ManagedGameScene.this.clearUpdateHandlers();
             }
         });
     }

@@ -259,10 +259,6 @@ public abstract class ManagedLevelSelectorScene extends ManagedScene {
 
 	}
 
-	/**
-	 * Captures the scene so the Runnable can refer to it without an outer-class reference.
-	 */
-	public ManagedLevelSelectorScene thisManagedLevelSelectorScene = this;
 	@Override
 	public void onUnloadScene() {
 		// Teardown is deferred to the engine's update thread so entities and touch areas are not
@@ -271,10 +267,10 @@ public abstract class ManagedLevelSelectorScene extends ManagedScene {
 
 			@Override
 			public void run() {
-				thisManagedLevelSelectorScene.detachChildren();
-				thisManagedLevelSelectorScene.clearEntityModifiers();
-				thisManagedLevelSelectorScene.clearTouchAreas();
-				thisManagedLevelSelectorScene.clearUpdateHandlers();
+				ManagedLevelSelectorScene.this.detachChildren();
+				ManagedLevelSelectorScene.this.clearEntityModifiers();
+				ManagedLevelSelectorScene.this.clearTouchAreas();
+				ManagedLevelSelectorScene.this.clearUpdateHandlers();
 			}
 		});
 	}

@@ -163,11 +163,6 @@ public abstract class ManagedShopScene extends ManagedScene {
 
 	}
 
-	/**
-	 * Captures the scene so the Runnable can refer to it without an outer-class reference.
-	 */
-	public ManagedShopScene thisManagedScene = this;
-
 	@Override
 	public void onUnloadScene() {
 		// Clearing is deferred to the update thread so children and touch areas are not changed
@@ -176,10 +171,10 @@ public abstract class ManagedShopScene extends ManagedScene {
 
 			@Override
 			public void run() {
-				thisManagedScene.detachChildren();
-				thisManagedScene.clearEntityModifiers();
-				thisManagedScene.clearTouchAreas();
-				thisManagedScene.clearUpdateHandlers();
+				ManagedShopScene.this.detachChildren();
+				ManagedShopScene.this.clearEntityModifiers();
+				ManagedShopScene.this.clearTouchAreas();
+				ManagedShopScene.this.clearUpdateHandlers();
 			}
 		});
 	}
