@@ -77,9 +77,9 @@ public class RectangleColored extends Rectangle {
 		// isScaled is true only while the fade is running. It is cleared after the first hit, so
 		// one tile subtracts time once.
 		if(isScaled){
-			for(Iterator<Enemy> it_e = mGameLevel.arrEnemies.iterator(); it_e.hasNext(); ){
-				Enemy tmpEnemy = it_e.next();
-				if(tmpEnemy.collidesWith(this)){
+			for(Iterator<Enemy> enemyIterator = mGameLevel.arrEnemies.iterator(); enemyIterator.hasNext(); ){
+				Enemy enemy = enemyIterator.next();
+				if(enemy.collidesWith(this)){
 					// Nothing here clamps the timer, so it can drop below zero.
 					GameTimer.GAME_TIMER -= TIME_SUBTRACT;
 					this.timeSubtract.setVisible(true);

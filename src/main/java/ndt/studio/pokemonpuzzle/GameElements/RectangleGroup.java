@@ -75,17 +75,17 @@ public class RectangleGroup extends Rectangle{
 		for(int i = 0; i < RectangleGroup.ROW; i++){
 			// The colour parameters are spread evenly by row and column, so each cell gets a
 			// different shade.
-			float gl_x = 1 - i * 0.2f;
+			float red = 1 - i * 0.2f;
 			for(int j = 0; j < RectangleGroup.COL; j++){
-				float gl_y = 0;
-				float gl_z = j * 0.2f;
+				float green = 0;
+				float blue = j * 0.2f;
 
 				// Cell centres in the group's local coordinates. With j = 0 the centre is at width
 				// / 5 - RECT_WIDTH / 2, which is half a cell in.
 				float xPos = this.getWidth() / RectangleGroup.COL * (j + 1) - RectangleGroup.RECT_WIDTH / 2;
 				float yPos = this.getHeight() / RectangleGroup.ROW * (i + 1) - RectangleGroup.RECT_HEIGHT / 2;
 
-				RectangleColored rectangle = new RectangleColored(mGameLevel, xPos, yPos, RectangleGroup.RECT_WIDTH, RectangleGroup.RECT_HEIGHT, gl_x, gl_y, gl_z, 0.9f);
+				RectangleColored rectangle = new RectangleColored(mGameLevel, xPos, yPos, RectangleGroup.RECT_WIDTH, RectangleGroup.RECT_HEIGHT, red, green, blue, 0.9f);
 				// Each cell is registered with the scene as a touch area so it can be tapped on
 				// its own.
 				mGameLevel.registerTouchArea(rectangle);                

@@ -78,17 +78,17 @@ public class LevelSelectorGrid extends ManagedLevelSelectorScene {
 		int currentTileLevel = 1;
 		outerloop: for(int i = 0; i < this.mROWS; i++) {
 
-			ButtonLevelSelector mLevelSelector;
+			ButtonLevelSelector levelSelector;
 
 			for(int o = 0; o < this.mCOLUMNS; o++) {
 
-				mLevelSelector = new ButtonLevelSelector(this.mWorldIndex, currentTileLevel, tempX, tempY, this.mTILE_DIMENSION, this.mTILE_DIMENSION, pITextureRegion, ResourceManager.getEngine().getVertexBufferObjectManager());
+				levelSelector = new ButtonLevelSelector(this.mWorldIndex, currentTileLevel, tempX, tempY, this.mTILE_DIMENSION, this.mTILE_DIMENSION, pITextureRegion, ResourceManager.getEngine().getVertexBufferObjectManager());
 
 				// Don't forget this to make the level selectors be clickable
-				this.registerTouchArea(mLevelSelector);
+				this.registerTouchArea(levelSelector);
 
 				// Now, attach level selector to the scene
-				this.attachChild(mLevelSelector);
+				this.attachChild(levelSelector);
 
 				// The x & y movement of each tile.
 				tempX = tempX + this.mTILE_DIMENSION + this.mTILE_PADDING;

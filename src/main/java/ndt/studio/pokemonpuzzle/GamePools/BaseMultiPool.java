@@ -12,10 +12,10 @@ public  class BaseMultiPool<T extends Entity> extends MultiPool<T>{
 
     @Override
     public T obtainPoolItem(int pID) {
-        T sprite = super.obtainPoolItem(pID);
-        sprite.setVisible(true);
-        sprite.setIgnoreUpdate(false);
-        return sprite;
+        T item = super.obtainPoolItem(pID);
+        item.setVisible(true);
+        item.setIgnoreUpdate(false);
+        return item;
     }
 
     @Override

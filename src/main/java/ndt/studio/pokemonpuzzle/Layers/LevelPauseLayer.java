@@ -256,12 +256,12 @@ public class LevelPauseLayer extends ManagedLayer {
 
     private void drawBackground() {
 
-        Rectangle backgroundOptionLayer = new Rectangle(0, 0, 760, 440,
+        Rectangle backgroundPauseLayer = new Rectangle(0, 0, 760, 440,
                 ResourceManager.getEngine().getVertexBufferObjectManager());
 
-        backgroundOptionLayer.setColor(BACKGROUND_COLOR);
+        backgroundPauseLayer.setColor(BACKGROUND_COLOR);
 
-        attachChild(backgroundOptionLayer);
+        attachChild(backgroundPauseLayer);
     }
 
     private IUpdateHandler mSlideInUpdateHandler = new IUpdateHandler() {

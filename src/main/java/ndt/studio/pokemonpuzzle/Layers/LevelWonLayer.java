@@ -207,9 +207,9 @@ public class LevelWonLayer extends ManagedLayer{
 	}
 	
 	private void drawBackground() {
-		Rectangle backgroundOptionLayer = new Rectangle(0, 0, 760, 440, ResourceManager.getEngine().getVertexBufferObjectManager());
-		backgroundOptionLayer.setColor(BACKGROUND_COLOR);
-		attachChild(backgroundOptionLayer);
+		Rectangle backgroundWonLayer = new Rectangle(0, 0, 760, 440, ResourceManager.getEngine().getVertexBufferObjectManager());
+		backgroundWonLayer.setColor(BACKGROUND_COLOR);
+		attachChild(backgroundWonLayer);
 	
 	}
 	
