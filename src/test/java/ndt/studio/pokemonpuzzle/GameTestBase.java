@@ -2,6 +2,7 @@ package ndt.studio.pokemonpuzzle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,7 +33,7 @@ public abstract class GameTestBase {
 
 	/** Stored settings as a previous run of the game left them. */
 	protected static SharedPreferences.Editor storedSettings() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, 0).edit();
+		return RuntimeEnvironment.getApplication().getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, Context.MODE_PRIVATE).edit();
 	}
 
 	protected void startGame() {

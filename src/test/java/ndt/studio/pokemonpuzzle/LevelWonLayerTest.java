@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class LevelWonLayerTest extends GameTestBase {
 		level.mCurrentScore = 40;
 		shadowOf(ResourceManager.getEngine().getSoundManager().getSoundPool()).clearPlayed();
 		final LevelWonLayer layer = this.won(level);
-		final SharedPreferences stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, 0);
+		final SharedPreferences stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, Context.MODE_PRIVATE);
 		assertEquals(3018, stored.getInt(SharedPreferenceManager.SHARED_PREFS_LEVEL_MAX_REACHED, 0));
 		assertEquals(3, stored.getInt(SharedPreferenceManager.SHARED_PREFS_LEVEL_STARS + "3.17", 0));
 		assertEquals(40, stored.getInt(SharedPreferenceManager.SHARED_PREFS_LEVEL_HIGHSCORE + "3.17", 0));

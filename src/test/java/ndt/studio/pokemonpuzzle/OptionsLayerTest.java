@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
@@ -40,7 +41,7 @@ public class OptionsLayerTest extends GameTestBase {
 		assertEquals("Music : Enabled", music.getText().toString());
 		assertEquals("Sound : Disabled", sound.getText().toString());
 		assertTrue(SFXManager.musicBackground.isPlaying());
-		final SharedPreferences stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, 0);
+		final SharedPreferences stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, Context.MODE_PRIVATE);
 		assertEquals(0, stored.getInt(SharedPreferenceManager.SHARED_PREFS_MUSIC_MUTED, -1));
 		assertEquals(1, stored.getInt(SharedPreferenceManager.SHARED_PREFS_SOUNDS_MUTED, -1));
 

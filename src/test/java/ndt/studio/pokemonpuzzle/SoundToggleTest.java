@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
@@ -28,7 +29,7 @@ public class SoundToggleTest extends GameTestBase {
 		idle(1500);
 		final BaseGrowToggleButton music = LevelSelectorGridTest.kids(scenes().mCurrentScene, BaseGrowToggleButton.class).get(0);
 		final BaseGrowToggleButton sound = LevelSelectorGridTest.kids(scenes().mCurrentScene, BaseGrowToggleButton.class).get(1);
-		final SharedPreferences stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, 0);
+		final SharedPreferences stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, Context.MODE_PRIVATE);
 		final ShadowSoundPool pool = shadowOf(ResourceManager.getEngine().getSoundManager().getSoundPool());
 		final String click = new File(this.activity.getCacheDir(), "sounds/button_press.ogg").getPath();
 		assertEquals(0, music.getCurrentTileIndex());

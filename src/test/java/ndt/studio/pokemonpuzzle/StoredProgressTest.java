@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import ndt.studio.pokemonpuzzle.GameLevels.GameLevel;
 import ndt.studio.pokemonpuzzle.GameLevels.Levels;
 import ndt.studio.pokemonpuzzle.Managers.SharedPreferenceManager;
@@ -21,7 +23,7 @@ public class StoredProgressTest extends GameTestBase {
 		assertEquals(0, this.prefs.getCoin());
 		this.prefs.setCoin(98765);
 		assertEquals(98765, this.prefs.getCoin());
-		final String stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, 0).getString(SharedPreferenceManager.SHARED_PREFS_COIN, "");
+		final String stored = this.activity.getSharedPreferences(SharedPreferenceManager.SHARED_PREFS_MAIN, Context.MODE_PRIVATE).getString(SharedPreferenceManager.SHARED_PREFS_COIN, "");
 		assertFalse(stored, stored.isEmpty() || stored.contains("98765"));
 		storedSettings().putString(SharedPreferenceManager.SHARED_PREFS_COIN, "98765").commit();
 		assertEquals("plain text is no cipher text", 0, this.prefs.getCoin());

@@ -1,5 +1,7 @@
 package ndt.studio.pokemonpuzzle.Managers;
 
+import android.content.Context;
+
 import ndt.studio.pokemonpuzzle.GameLevels.GameLevel;
 import ndt.studio.pokemonpuzzle.GameLevels.Levels;
 import ndt.studio.pokemonpuzzle.Loggers.MyLog;
@@ -211,10 +213,8 @@ public class SharedPreferenceManager {
 	public boolean checkLevelIsLocked(final Levels.LevelDef pLevelDef) {
 		boolean result = false;
 		if (pLevelDef.mWorldIndex >= this.getLevelDefMax().mWorldIndex) {
-				if (pLevelDef.mWorldIndex == this.getInstance()
-						.getLevelDefMax().mWorldIndex) {
-					if (pLevelDef.mLevelIndex > this.getInstance()
-							.getLevelDefMax().mLevelIndex) {
+				if (pLevelDef.mWorldIndex == this.getLevelDefMax().mWorldIndex) {
+					if (pLevelDef.mLevelIndex > this.getLevelDefMax().mLevelIndex) {
 						result = true;
 					}
 				} else {
@@ -254,27 +254,27 @@ public class SharedPreferenceManager {
 	 */
 	private int writeInt(final String pStr, final int pValue) {
 		ResourceManager.getActivity()
-				.getSharedPreferences(SHARED_PREFS_MAIN, 0)
+				.getSharedPreferences(SHARED_PREFS_MAIN, Context.MODE_PRIVATE)
 				.edit().putInt(pStr, pValue).apply();
 		return pValue;
 	}
 
 	private int getInt(final String pStr, final int pDefaultValue) {
 		return ResourceManager.getActivity()
-				.getSharedPreferences(SHARED_PREFS_MAIN, 0)
+				.getSharedPreferences(SHARED_PREFS_MAIN, Context.MODE_PRIVATE)
 				.getInt(pStr, pDefaultValue);
 	}
 
 	private String writeString(final String pStr, final String pValue) {
 		ResourceManager.getActivity()
-				.getSharedPreferences(SHARED_PREFS_MAIN, 0)
+				.getSharedPreferences(SHARED_PREFS_MAIN, Context.MODE_PRIVATE)
 				.edit().putString(pStr, pValue).apply();
 		return pValue;
 	}
 
 	private String getString(final String pStr) {
 		return ResourceManager.getActivity()
-				.getSharedPreferences(SHARED_PREFS_MAIN, 0)
+				.getSharedPreferences(SHARED_PREFS_MAIN, Context.MODE_PRIVATE)
 				.getString(pStr, null);
 	}
 }
