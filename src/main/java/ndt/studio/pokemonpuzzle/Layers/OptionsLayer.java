@@ -79,8 +79,8 @@ public class OptionsLayer extends ManagedLayer{
 		// SFXManager.
 		mOptionLayerToggleSound = new BaseGrowToggleTextButton(
 				380, 220,
-				"Sound : Enabled",
-				"Sound : Disabled",
+				SFXManager.SOUND_ENABLED_STR,
+				SFXManager.SOUND_DISABLED_STR,
 				FontManager.fontDefault32Bold,
 				!SFXManager.getInstance().isSoundMuted()
 				) {
@@ -103,8 +103,8 @@ public class OptionsLayer extends ManagedLayer{
 	private void drawToggleMusicText(){
 		mOptionLayerToggleMusic = new BaseGrowToggleTextButton(
 				380, 220,
-				"Music : Enabled",
-				"Music : Disabled",
+				SFXManager.MUSIC_ENABLED_STR,
+				SFXManager.MUSIC_DISABLED_STR,
 				FontManager.fontDefault32Bold,
 				!SFXManager.getInstance().isMusicMuted()
 				) {
