@@ -14,7 +14,7 @@ import ndt.studio.pokemonpuzzle.Managers.SFXManager;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.junit.Test;
 
-/** Job 1: the start. */
+/** The start. */
 public class GameActivityTest extends GameTestBase {
 
 	@Test

@@ -22,7 +22,7 @@ import org.andengine.opengl.font.Font;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: level 1-1 from the start: tiles, stars, clock, time bar, fade, penalty and restart. */
+/** Level 1-1 from the start: tiles, stars, clock, time bar, fade, penalty and restart. */
 public class GameLevelTest extends GameTestBase {
 
 	@Test

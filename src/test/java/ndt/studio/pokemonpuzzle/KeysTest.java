@@ -15,7 +15,7 @@ import ndt.studio.pokemonpuzzle.Managers.ResourceManager;
 
 import org.junit.Test;
 
-/** Job 7: BACK closes a shown layer, else leaves a scene for the main menu, else leaves the game. */
+/** BACK closes a shown layer, else leaves a scene for the main menu, else leaves the game. */
 public class KeysTest extends GameTestBase {
 
 	@Test

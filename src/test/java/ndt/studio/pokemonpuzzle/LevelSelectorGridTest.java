@@ -23,7 +23,7 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Job 3: the level grid with stored progress up to level 2-5. */
+/** The level grid with stored progress up to level 2-5. */
 public class LevelSelectorGridTest extends GameTestBase {
 
 	static <T> List<T> kids(final Entity pParent, final Class<T> pClass) {

@@ -28,7 +28,7 @@ import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Job 8: the won panel saves, shows the result, and its Restart, Next and Back act once it slid out. */
+/** The won panel saves, shows the result, and its Restart, Next and Back act once it slid out. */
 public class LevelWonLayerTest extends GameTestBase {
 
 	@Test

@@ -7,7 +7,7 @@ import java.security.Permission;
 
 import org.junit.Test;
 
-/** Job 2: Exit ends the process with status 0 (caught by a security manager before the JVM ends). */
+/** Exit ends the process with status 0 (caught by a security manager before the JVM ends). */
 public class MainMenuExitTest extends GameTestBase {
 
 	@Test

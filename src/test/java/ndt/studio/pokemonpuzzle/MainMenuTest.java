@@ -17,7 +17,7 @@ import org.andengine.entity.sprite.ButtonSprite;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the main menu's Share, Rate and Play on a fresh install. */
+/** The main menu's Share, Rate and Play on a fresh install. */
 public class MainMenuTest extends GameTestBase {
 
 	static ButtonSprite button(final int pIndex) {

@@ -8,7 +8,7 @@ import ndt.studio.pokemonpuzzle.Managers.SharedPreferenceManager;
 
 import org.junit.Test;
 
-/** Job 1 and 10: the stored mute flags are restored at the start. */
+/** The stored mute flags are restored at the start. */
 public class MutedStartTest extends GameTestBase {
 
 	@Test

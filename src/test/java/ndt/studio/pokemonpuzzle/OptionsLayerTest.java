@@ -18,7 +18,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Job 7: MENU slides the options in; its toggles show and flip the stored state; it slides out. */
+/** MENU slides the options in; its toggles show and flip the stored state; it slides out. */
 public class OptionsLayerTest extends GameTestBase {
 
 	@Test

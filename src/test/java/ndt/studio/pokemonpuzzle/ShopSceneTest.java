@@ -19,7 +19,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** Job 9: the shop shows the stored coin total and leads back to the main menu. */
+/** The shop shows the stored coin total and leads back to the main menu. */
 public class ShopSceneTest extends GameTestBase {
 
 	@Test

@@ -19,7 +19,7 @@ import ndt.studio.pokemonpuzzle.Managers.TextureRegionManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 10: the level grid's music and sound toggles. */
+/** The level grid's music and sound toggles. */
 public class SoundToggleTest extends GameTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import ndt.studio.pokemonpuzzle.Managers.SharedPreferenceManager;
 
 import org.junit.Test;
 
-/** Job 11: the encrypted coin total, level encoding, highest level, locks, stars and high scores. */
+/** The encrypted coin total, level encoding, highest level, locks, stars and high scores. */
 public class StoredProgressTest extends GameTestBase {
 	private final SharedPreferenceManager prefs = SharedPreferenceManager.getInstance();
 
